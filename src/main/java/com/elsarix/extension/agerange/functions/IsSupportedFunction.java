@@ -1,0 +1,33 @@
+package com.elsarix.extension.agerange.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.core.utils.IExtensionContext;
+import com.elsarix.extension.agerange.utils.Errors;
+
+/**
+ * Function to return whether the extension is supported on this platform
+ * 
+ */
+public class IsSupportedFunction
+		implements FREFunction 
+{		
+	@Override
+	public FREObject call( FREContext context, FREObject[] args )
+	{
+		try
+		{	
+			boolean result = true;
+
+			FREObject freResult = FREObject.newObject( result );
+			return freResult;
+		}
+		catch (Exception e)
+		{
+			Errors.handleException( (IExtensionContext) context, e );
+		}
+		return null;
+	}
+	
+}

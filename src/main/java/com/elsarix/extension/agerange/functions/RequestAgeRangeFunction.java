@@ -1,0 +1,39 @@
+package com.elsarix.extension.agerange.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.agerange.AgeRangeContext;
+import com.elsarix.extension.agerange.utils.Errors;
+
+/**
+ * Function to request the user's age range
+ * 
+ */
+public class RequestAgeRangeFunction
+		implements FREFunction 
+{		
+	@Override
+	public FREObject call( FREContext context, FREObject[] args )
+	{
+		try
+		{
+			AgeRangeContext temp = (AgeRangeContext)context;
+
+
+
+			boolean result = temp.controller()
+                                 .requestAgeRange();
+
+			
+			FREObject freResult = FREObject.newObject( result );
+			return freResult;
+		}
+		catch (Exception e)
+		{
+			Errors.handleException( e );
+		}
+		return null;
+	}
+	
+}

@@ -1,0 +1,30 @@
+package com.elsarix.extension.androidx.appcompat.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.androidx.appcompat.AppcompatContext;
+import com.elsarix.extension.androidx.appcompat.utils.Errors;
+
+public class ImplementationFunction
+        implements FREFunction
+{
+
+    @SuppressWarnings("UnusedAssignment")
+    @Override
+    public FREObject call( FREContext context, FREObject[] args )
+    {
+        FREObject result = null;
+        try
+        {
+            result = FREObject.newObject(AppcompatContext.IMPLEMENTATION);
+        }
+        catch (Exception e)
+        {
+            Errors.handleException(context, e);
+        }
+        return result;
+    }
+
+
+}//class
