@@ -6,9 +6,8 @@ import java.nio.file.FileSystemException
 import java.nio.file.NoSuchFileException
 import java.util.StringJoiner
 import java.util.concurrent.CompletableFuture
-import kotlinx.coroutines.internal.`ClassValueCtorCache$cache$1`
 
-fun m(o: `ClassValueCtorCache$cache$1`, c: Class<*>) : Any? {
+fun m(o: ClassValue<*>, c: Class<*>) : Any? {
     return o.get(c)
 }
 

@@ -21,7 +21,7 @@ public class IsEligibleForAgeRangeFunction
 			AgeRangeContext temp = (AgeRangeContext)context;
 
 
-			boolean result = temp.controller()
+			String result = temp.controller()
                                  .isEligibleForAgeRange();
 
 

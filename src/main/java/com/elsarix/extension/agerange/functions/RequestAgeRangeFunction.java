@@ -22,7 +22,7 @@ public class RequestAgeRangeFunction
 
 
 
-			boolean result = temp.controller()
+			String result = temp.controller()
                                  .requestAgeRange();
 
 			

@@ -1,0 +1,30 @@
+package com.elsarix.extension.googleplay.appupdate.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.elsarix.extension.googleplay.appupdate.Appupdate;
+import com.elsarix.extension.googleplay.appupdate.utils.Errors;
+
+/**
+ * Function to return the version of the extension
+ * 
+ */
+public class VersionFunction
+		implements FREFunction 
+{		
+	@Override
+	public FREObject call( FREContext context, FREObject[] args )
+	{
+		try
+		{
+			return FREObject.newObject( Appupdate.VERSION );
+		}
+		catch (Exception e)
+		{
+			Errors.handleException( e );
+		}
+		return null;
+	}
+	
+}
