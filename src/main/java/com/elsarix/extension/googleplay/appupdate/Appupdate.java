@@ -4,11 +4,10 @@ import com.elsarix.core.utils.IExtensionContext;
 
 public class Appupdate
 {
+    public static final String ID             = "com.google.android.play.appupdate";
+    public static final String IMPLEMENTATION = "Android";
+    public static final String VERSION        = "1.0";
 
-	public static final String 		ID 					= "com.google.android.play.appupdate";
-	public static final String 		IMPLEMENTATION		= "Android";
-	public static final String 		VERSION				= "1.0";
-
-	public 	static 	IExtensionContext	context		= null;
+    public static IExtensionContext context = null;
 
 }

@@ -8,23 +8,23 @@ import com.elsarix.extension.googleplay.appupdate.utils.Errors;
 
 /**
  * Function to return the implementation of the extension
- * 
+ *
  */
 public class ImplementationFunction
-		implements FREFunction 
-{		
-	@Override
-	public FREObject call( FREContext context, FREObject[] args )
-	{
-		try
-		{
-			return FREObject.newObject( Appupdate.IMPLEMENTATION );
-		}
-		catch (Exception e)
-		{
-			Errors.handleException( e );
-		}
-		return null;
-	}
-	
+        implements FREFunction
+{
+    @Override
+    public FREObject call( FREContext context, FREObject[] args )
+    {
+        try
+        {
+            return FREObject.newObject( Appupdate.IMPLEMENTATION );
+        }
+        catch (Exception e)
+        {
+            Errors.handleException( e );
+        }
+        return null;
+    }
+
 }

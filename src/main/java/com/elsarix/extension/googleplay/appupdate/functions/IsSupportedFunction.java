@@ -8,24 +8,24 @@ import com.elsarix.extension.googleplay.appupdate.utils.Errors;
 
 /**
  * Function to return whether the extension is supported on this platform
- * 
+ *
  */
 public class IsSupportedFunction
-		implements FREFunction 
-{		
-	@Override
-	public FREObject call( FREContext context, FREObject[] args )
-	{
-		try
-		{	
-			boolean result = ((AppupdateContext) context).controller().isSupported();
-			return FREObject.newObject( result );
-		}
-		catch (Exception e)
-		{
-			Errors.handleException( e );
-		}
-		return null;
-	}
-	
+        implements FREFunction
+{
+    @Override
+    public FREObject call( FREContext context, FREObject[] args )
+    {
+        try
+        {
+            boolean result = ((AppupdateContext) context).controller().isSupported();
+            return FREObject.newObject( result );
+        }
+        catch (Exception e)
+        {
+            Errors.handleException( e );
+        }
+        return null;
+    }
+
 }

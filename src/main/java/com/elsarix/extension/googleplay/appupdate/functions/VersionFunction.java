@@ -8,23 +8,23 @@ import com.elsarix.extension.googleplay.appupdate.utils.Errors;
 
 /**
  * Function to return the version of the extension
- * 
+ *
  */
 public class VersionFunction
-		implements FREFunction 
-{		
-	@Override
-	public FREObject call( FREContext context, FREObject[] args )
-	{
-		try
-		{
-			return FREObject.newObject( Appupdate.VERSION );
-		}
-		catch (Exception e)
-		{
-			Errors.handleException( e );
-		}
-		return null;
-	}
-	
+        implements FREFunction
+{
+    @Override
+    public FREObject call( FREContext context, FREObject[] args )
+    {
+        try
+        {
+            return FREObject.newObject( Appupdate.VERSION );
+        }
+        catch (Exception e)
+        {
+            Errors.handleException( e );
+        }
+        return null;
+    }
+
 }
