@@ -3,6 +3,9 @@ package com.elsarix.extension;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.res.Configuration;
+
+import com.adobe.air.StateChangeCallback;
 import com.adobe.fre.FREContext;
 import com.elsarix.Host;
 import com.elsarix.extension.adverts.AdvertsExtension;
@@ -31,6 +34,12 @@ public class ExtensionsTest
         assertTrue( Host.call( context, "isSupported" ).getAsBool() );
         assertEquals( "1.0", Host.call( context, "version" ).getAsString() );
         assertEquals( "Android", Host.call( context, "implementation" ).getAsString() );
+    }
+
+    @Test
+    public void appCompatTakesAConfigurationChangeBeforeItsController()
+    {
+        ( (StateChangeCallback) new AppcompatExtension().createContext( null ) ).onConfigurationChanged( new Configuration() );
     }
 
     @Test

@@ -116,7 +116,10 @@ public class AppcompatContext
     @Override
     public void onConfigurationChanged( Configuration newConfig )
     {
-        _controller.onConfigurationChanged(newConfig);
+        if (_controller != null)
+        {
+            _controller.onConfigurationChanged(newConfig);
+        }
     }
 
 
