@@ -20,7 +20,7 @@ class AmazonSupport
 		{
 			try
 			{
-				if (Build.VERSION.SDK_INT >= 30)
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
 				{
 					val pm: PackageManager = context.packageManager
 					val sourceInfo: InstallSourceInfo = pm.getInstallSourceInfo(context.packageName);

@@ -24,7 +24,7 @@ class GoogleSupport
         {
             try
             {
-                if (Build.VERSION.SDK_INT >= 30)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
                 {
                     val pm = context.packageManager
                     val sourceInfo =
