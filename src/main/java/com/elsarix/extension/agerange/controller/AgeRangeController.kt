@@ -95,7 +95,7 @@ internal class AgeRangeController( private val _extContext: IActivityResultExten
         if (!isInitialised())
         {
             val requestId = UUID.randomUUID().toString()
-            _extContext.dispatchEvent("iseligibleforagerange_error",
+            _extContext.dispatchEvent(AgeRangeEligibilityEvent.ISELIGIBLEFORAGERANGE_ERROR,
                                       AgeRangeEligibilityEvent.formatForErrorEvent(requestId, -2, "Service not initialised"))
             return requestId
         }
@@ -132,7 +132,7 @@ internal class AgeRangeController( private val _extContext: IActivityResultExten
         if (!isInitialised())
         {
             val requestId = UUID.randomUUID().toString()
-            _extContext.dispatchEvent("requestagerange_error",
+            _extContext.dispatchEvent(AgeRangeEvent.REQUESTAGERANGE_ERROR,
                                       AgeRangeEvent.formatForErrorEvent(requestId, -2, "Service not initialised"))
             return requestId
         }

@@ -38,7 +38,7 @@ internal class AmazonAgeVerificationController( private val _extContext: IActivi
         val requestId = UUID.randomUUID().toString()
         try
         {
-            _extContext.dispatchEvent("iseligibleforagerange_error",
+            _extContext.dispatchEvent(AgeRangeEligibilityEvent.ISELIGIBLEFORAGERANGE_ERROR,
                                       AgeRangeEligibilityEvent.formatForErrorEvent(requestId, -1, "Not supported"))
         }
         catch (e: Exception)
@@ -90,7 +90,7 @@ internal class AmazonAgeVerificationController( private val _extContext: IActivi
         {
             try
             {
-                _extContext.dispatchEvent("requestagerange_success",
+                _extContext.dispatchEvent(AgeRangeEvent.REQUESTAGERANGE_SUCCESS,
                                           AgeRangeEvent.formatForEvent(requestId, AmazonUtils.resultToJson(fakeAgeRangeResult!!)))
             }
             catch (e: Exception)
@@ -105,7 +105,7 @@ internal class AmazonAgeVerificationController( private val _extContext: IActivi
             val errorCode = fakeAgeRangeErrorCode!!
             try
             {
-                _extContext.dispatchEvent("requestagerange_error",
+                _extContext.dispatchEvent(AgeRangeEvent.REQUESTAGERANGE_ERROR,
                                           AgeRangeEvent.formatForErrorEvent(requestId, errorCode,
                                                                             "Fake error with code $errorCode"))
             }
@@ -121,13 +121,13 @@ internal class AmazonAgeVerificationController( private val _extContext: IActivi
             getMyDataAsync(
                     _extContext.activity,
                     { result ->
-                        _extContext.dispatchEvent("requestagerange_success",
+                        _extContext.dispatchEvent(AgeRangeEvent.REQUESTAGERANGE_SUCCESS,
                                                   AgeRangeEvent.formatForEvent(requestId, AmazonUtils.resultToJson(result))
                         )
                     },
                     { e ->
                         Errors.handleException(e)
-                        _extContext.dispatchEvent("requestagerange_error",
+                        _extContext.dispatchEvent(AgeRangeEvent.REQUESTAGERANGE_ERROR,
                                                   AgeRangeEvent.formatForErrorEvent(requestId, -1,
                                                                                     e.message ?: "Unknown error"))
 
@@ -137,7 +137,7 @@ internal class AmazonAgeVerificationController( private val _extContext: IActivi
         catch (e: Exception)
         {
             Errors.handleException(e)
-            _extContext.dispatchEvent("requestagerange_error",
+            _extContext.dispatchEvent(AgeRangeEvent.REQUESTAGERANGE_ERROR,
                                       AgeRangeEvent.formatForErrorEvent(requestId, -1,
                                                                         e.message ?: "Unknown error"))
         }

@@ -61,7 +61,7 @@ class AgeSignalsController
         val requestId = UUID.randomUUID().toString()
         try
         {
-            _extContext.dispatchEvent("iseligibleforagerange_error", AgeRangeEligibilityEvent.formatForErrorEvent(requestId, -1, "Not supported"))
+            _extContext.dispatchEvent(AgeRangeEligibilityEvent.ISELIGIBLEFORAGERANGE_ERROR, AgeRangeEligibilityEvent.formatForErrorEvent(requestId, -1, "Not supported"))
         }
         catch (e: Exception)
         {
@@ -141,19 +141,19 @@ class AgeSignalsController
 				// ageSignalsResult contains age signals information
 				.addOnSuccessListener { ageSignalsResult ->
 					Logger.d(TAG, "requestAgeRange() - success")
-					_extContext.dispatchEvent("requestagerange_success",
+					_extContext.dispatchEvent(AgeRangeEvent.REQUESTAGERANGE_SUCCESS,
 						AgeRangeEvent.formatForEvent(requestId,
 							AgeSignalsUtils.ageSignalsResultToJson(ageSignalsResult)
 						) )
 				}
 				.addOnFailureListener { e ->
 					Logger.d(TAG, "requestAgeRange() - error: ${e.message}")
-					handleException(e, requestId, "requestagerange_error")
+					handleException(e, requestId, AgeRangeEvent.REQUESTAGERANGE_ERROR)
 				}
 		}
 		catch (e: Exception)
 		{
-			handleException(e, requestId, "requestagerange_error")
+			handleException(e, requestId, AgeRangeEvent.REQUESTAGERANGE_ERROR)
 		}
 		return requestId
 	}
