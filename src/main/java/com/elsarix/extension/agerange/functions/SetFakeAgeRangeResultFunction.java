@@ -4,6 +4,7 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.elsarix.extension.agerange.AgeRangeContext;
+import com.elsarix.extension.agerange.controller.AgeRangeUserStatus;
 import com.elsarix.extension.agerange.utils.Errors;
 
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public class SetFakeAgeRangeResultFunction
 
 				int ageLower = json.optInt("ageLower", -1);
 				int ageUpper = json.optInt("ageUpper", -1);
-				String userStatus = json.optString("userStatus", "null");
+				String userStatus = json.optString("userStatus", AgeRangeUserStatus.NULL);
 				String installId = json.optString("installId", null);
 				long mostRecentApprovalDate = json.optLong("mostRecentApprovalDate", -1);
 

@@ -1,5 +1,6 @@
 package com.elsarix.extension.agerange.controller.amazon
 
+import com.elsarix.extension.agerange.controller.AgeRangeUserStatus
 import com.elsarix.extension.agerange.utils.Errors
 import org.json.JSONObject
 
@@ -31,13 +32,13 @@ class AmazonUtils
 		{
 			when (userStatus)
 			{
-				null -> return "null"
-				"", "UNKNOWN" -> return "unknown"
-				"VERIFIED" -> return "verified"
-				"SUPERVISED" -> return "supervised"
-				"CONSENT_NOT_GRANTED" -> return "supervised_approval_denied"
+				null -> return AgeRangeUserStatus.NULL
+				"", "UNKNOWN" -> return AgeRangeUserStatus.UNKNOWN
+				"VERIFIED" -> return AgeRangeUserStatus.VERIFIED
+				"SUPERVISED" -> return AgeRangeUserStatus.SUPERVISED
+				"CONSENT_NOT_GRANTED" -> return AgeRangeUserStatus.SUPERVISED_APPROVAL_DENIED
 			}
-			return "null"
+			return AgeRangeUserStatus.NULL
 		}
 
 		@JvmStatic
@@ -46,12 +47,12 @@ class AmazonUtils
 			when (status)
 			{
 				null -> return null
-				"null" -> return null
-				"unknown" -> return "UNKNOWN"
-				"verified" -> return "VERIFIED"
-				"supervised" -> return "SUPERVISED"
-				"denied" -> return "CONSENT_NOT_GRANTED"
-				"supervised_approval_denied" -> return "CONSENT_NOT_GRANTED"
+				AgeRangeUserStatus.NULL -> return null
+				AgeRangeUserStatus.UNKNOWN -> return "UNKNOWN"
+				AgeRangeUserStatus.VERIFIED -> return "VERIFIED"
+				AgeRangeUserStatus.SUPERVISED -> return "SUPERVISED"
+				AgeRangeUserStatus.DENIED -> return "CONSENT_NOT_GRANTED"
+				AgeRangeUserStatus.SUPERVISED_APPROVAL_DENIED -> return "CONSENT_NOT_GRANTED"
 			}
 			return null
 		}

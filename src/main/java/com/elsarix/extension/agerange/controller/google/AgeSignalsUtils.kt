@@ -1,5 +1,6 @@
 package com.elsarix.extension.agerange.controller.google
 
+import com.elsarix.extension.agerange.controller.AgeRangeUserStatus
 import com.elsarix.extension.agerange.utils.Errors
 import com.google.android.play.agesignals.AgeSignalsResult
 import com.google.android.play.agesignals.model.AgeSignalsVerificationStatus
@@ -49,16 +50,16 @@ class AgeSignalsUtils
         fun userStatusToString (userStatus: Int?): String
         {
             if (userStatus == null)
-                return "null"
+                return AgeRangeUserStatus.NULL
             return when (userStatus)
             {
-                AgeSignalsVerificationStatus.VERIFIED -> "verified"
-                AgeSignalsVerificationStatus.SUPERVISED -> "supervised"
-                AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_PENDING -> "supervised_approval_pending"
-                AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_DENIED -> "supervised_approval_denied"
-                AgeSignalsVerificationStatus.UNKNOWN -> "unknown"
-                AgeSignalsVerificationStatus.DECLARED -> "selfDeclared"
-                else -> "null"
+                AgeSignalsVerificationStatus.VERIFIED -> AgeRangeUserStatus.VERIFIED
+                AgeSignalsVerificationStatus.SUPERVISED -> AgeRangeUserStatus.SUPERVISED
+                AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_PENDING -> AgeRangeUserStatus.SUPERVISED_APPROVAL_PENDING
+                AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_DENIED -> AgeRangeUserStatus.SUPERVISED_APPROVAL_DENIED
+                AgeSignalsVerificationStatus.UNKNOWN -> AgeRangeUserStatus.UNKNOWN
+                AgeSignalsVerificationStatus.DECLARED -> AgeRangeUserStatus.SELF_DECLARED
+                else -> AgeRangeUserStatus.NULL
             }
         }
 
@@ -68,13 +69,13 @@ class AgeSignalsUtils
             return when (status)
             {
                 null -> null
-                "null" -> null
-                "verified" -> AgeSignalsVerificationStatus.VERIFIED
-                "supervised" -> AgeSignalsVerificationStatus.SUPERVISED
-                "supervised_approval_pending" -> AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_PENDING
-                "supervised_approval_denied" -> AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_DENIED
-                "unknown" -> AgeSignalsVerificationStatus.UNKNOWN
-                "selfDeclared" -> AgeSignalsVerificationStatus.DECLARED
+                AgeRangeUserStatus.NULL -> null
+                AgeRangeUserStatus.VERIFIED -> AgeSignalsVerificationStatus.VERIFIED
+                AgeRangeUserStatus.SUPERVISED -> AgeSignalsVerificationStatus.SUPERVISED
+                AgeRangeUserStatus.SUPERVISED_APPROVAL_PENDING -> AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_PENDING
+                AgeRangeUserStatus.SUPERVISED_APPROVAL_DENIED -> AgeSignalsVerificationStatus.SUPERVISED_APPROVAL_DENIED
+                AgeRangeUserStatus.UNKNOWN -> AgeSignalsVerificationStatus.UNKNOWN
+                AgeRangeUserStatus.SELF_DECLARED -> AgeSignalsVerificationStatus.DECLARED
                 else -> null
             }
         }
