@@ -138,8 +138,8 @@ public class AgeRangeUnityPlugin
             DispatchActivity.resultHandler = this;
 
             Intent dispatch = new Intent(getActivity(), DispatchActivity.class);
-            dispatch.putExtra("android.intent.extra.INTENT", intent);
-            dispatch.putExtra("extraRequestCode", requestCode);
+            dispatch.putExtra(Intent.EXTRA_INTENT, intent);
+            dispatch.putExtra(DispatchActivity.EXTRA_REQUEST_CODE, requestCode);
 
             getActivity().startActivity(dispatch);
         }

@@ -72,14 +72,14 @@ public class AppupdateUnityPlugin
     public String implementation()
     {
         Logger.d(TAG, "implementation()");
-        return "Android";
+        return Appupdate.IMPLEMENTATION;
     }
 
 
     public String version()
     {
         Logger.d(TAG, "version()");
-        return "1.0";
+        return Appupdate.VERSION;
     }
 
 
@@ -91,7 +91,7 @@ public class AppupdateUnityPlugin
             JSONObject result = new JSONObject();
             result.put("code", code == null ? "" : code);
             result.put("data", data == null ? "" : data);
-            UnityPlayer.UnitySendMessage("com.google.android.play.appupdate", "Dispatch", result.toString());
+            UnityPlayer.UnitySendMessage(Appupdate.ID, "Dispatch", result.toString());
         }
         catch (Exception e)
         {
@@ -124,7 +124,7 @@ public class AppupdateUnityPlugin
             DispatchActivity.resultHandler = this;
             Intent dispatch = new Intent(getActivity(), DispatchActivity.class);
             dispatch.putExtra(Intent.EXTRA_INTENT, intent);
-            dispatch.putExtra("extraRequestCode", requestCode);
+            dispatch.putExtra(DispatchActivity.EXTRA_REQUEST_CODE, requestCode);
             getActivity().startActivity(dispatch);
         }
         catch (Exception e)
