@@ -18,8 +18,7 @@ public class ImplementationFunction
 	{
 		try
 		{	
-			FREObject result = FREObject.newObject( AgeRange.IMPLEMENTATION );
-			return result;
+			return FREObject.newObject( AgeRange.IMPLEMENTATION );
 		}
 		catch (Exception e)
 		{

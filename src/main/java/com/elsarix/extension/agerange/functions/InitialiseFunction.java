@@ -4,7 +4,6 @@ import com.adobe.fre.FREContext;
 import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.elsarix.extension.agerange.AgeRangeContext;
-import com.elsarix.extension.agerange.controller.AgeRangeController;
 import com.elsarix.extension.agerange.utils.Errors;
 
 /**
@@ -19,14 +18,12 @@ public class InitialiseFunction
 	{
 		try
 		{	
-			AgeRangeContext temp = (AgeRangeContext)context;
+			AgeRangeContext ctx = (AgeRangeContext)context;
 			String appId = args[0].getAsString();
 
-			AgeRangeController controller = temp.controller();
-			boolean result = controller.initialise( appId );
+			boolean result = ctx.controller().initialise( appId );
 			
-			FREObject freResult = FREObject.newObject( result );
-			return freResult;
+			return FREObject.newObject( result );
 		}
 		catch (Exception e)
 		{

@@ -18,15 +18,14 @@ public class IsEligibleForAgeRangeFunction
 	{
 		try
 		{
-			AgeRangeContext temp = (AgeRangeContext)context;
+			AgeRangeContext ctx = (AgeRangeContext)context;
 
 
-			String result = temp.controller()
+			String result = ctx.controller()
                                  .isEligibleForAgeRange();
 
 
-			FREObject freResult = FREObject.newObject( result );
-			return freResult;
+			return FREObject.newObject( result );
 		}
 		catch (Exception e)
 		{

@@ -19,14 +19,13 @@ public class IsServiceSupportedFunction
 	{
 		try
 		{	
-			AgeRangeContext temp = (AgeRangeContext)context;
+			AgeRangeContext ctx = (AgeRangeContext)context;
 
 			String service = args[0].getAsString();
-			boolean result = temp.controller()
+			boolean result = ctx.controller()
                                  .isServiceSupported( service );
 			
-			FREObject freResult = FREObject.newObject( result );
-			return freResult;
+			return FREObject.newObject( result );
 		}
 		catch (Exception e)
 		{

@@ -18,10 +18,7 @@ public class IsSupportedFunction
 	{
 		try
 		{	
-			boolean result = true;
-
-			FREObject freResult = FREObject.newObject( result );
-			return freResult;
+			return FREObject.newObject( true );
 		}
 		catch (Exception e)
 		{

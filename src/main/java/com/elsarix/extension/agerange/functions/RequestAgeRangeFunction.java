@@ -18,16 +18,15 @@ public class RequestAgeRangeFunction
 	{
 		try
 		{
-			AgeRangeContext temp = (AgeRangeContext)context;
+			AgeRangeContext ctx = (AgeRangeContext)context;
 
 
 
-			String result = temp.controller()
+			String result = ctx.controller()
                                  .requestAgeRange();
 
 			
-			FREObject freResult = FREObject.newObject( result );
-			return freResult;
+			return FREObject.newObject( result );
 		}
 		catch (Exception e)
 		{

@@ -18,12 +18,12 @@ public class SetFakeAgeRangeErrorFunction
 	{
 		try
 		{
-			AgeRangeContext temp = (AgeRangeContext)context;
+			AgeRangeContext ctx = (AgeRangeContext)context;
 
 			int errorCode = args[0].getAsInt();
 
 
-            temp.controller()
+            ctx.controller()
                 .setFakeAgeRangeError( errorCode );
 
 		}

@@ -21,7 +21,7 @@ public class SetFakeAgeRangeResultFunction
 	{
 		try
 		{
-			AgeRangeContext temp = (AgeRangeContext)context;
+			AgeRangeContext ctx = (AgeRangeContext)context;
 
 			if (args.length != 0 && args[0] != null)
 			{
@@ -34,7 +34,7 @@ public class SetFakeAgeRangeResultFunction
 				String installId = json.optString("installId", null);
 				long mostRecentApprovalDate = json.optLong("mostRecentApprovalDate", -1);
 
-				temp.controller()
+				ctx.controller()
 					.setFakeAgeRangeResult(ageLower,
 										   ageUpper,
 										   userStatus,
@@ -43,7 +43,7 @@ public class SetFakeAgeRangeResultFunction
 			}
 			else
 			{
-				temp.controller()
+				ctx.controller()
 					.clearFakeAgeRangeResult();
 			}
 		}

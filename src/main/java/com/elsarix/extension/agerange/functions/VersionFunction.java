@@ -19,8 +19,7 @@ public class VersionFunction
 	{
 		try
 		{
-			FREObject result = FREObject.newObject( AgeRange.VERSION );
-			return result;
+			return FREObject.newObject( AgeRange.VERSION );
 		}
 		catch (Exception e)
 		{

@@ -13,12 +13,12 @@ public class ShowPrivacyOptionsFormFunction implements FREFunction
     {
         try
         {
-            AdvertsContext temp = (AdvertsContext) context;
+            AdvertsContext ctx = (AdvertsContext) context;
             boolean result = false;
 
-            if (temp.isSupported)
+            if (ctx.isSupported)
             {
-                result = temp.controller().platform().ump().showPrivacyOptionsForm();
+                result = ctx.controller().platform().ump().showPrivacyOptionsForm();
             }
 
             return FREObject.newObject( result );
