@@ -1,6 +1,5 @@
 package com.elsarix.extension.agerange;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 
@@ -24,7 +23,6 @@ import com.elsarix.extension.agerange.functions.VersionFunction;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 public class AgeRangeContext 
@@ -147,11 +145,9 @@ public class AgeRangeContext
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) 
 	{
-		Iterator<ActivityStateListener> iterator = _listeners.iterator();
-		while (iterator.hasNext())
+		for (ActivityStateListener listener : _listeners)
 		{
-			ActivityStateListener element = iterator.next();
-			element.onActivityResult(requestCode, resultCode, data);
+			listener.onActivityResult(requestCode, resultCode, data);
         }
 	}
 
@@ -164,29 +160,27 @@ public class AgeRangeContext
 	@Override
 	public void onActivityStateChanged( AndroidActivityWrapper.ActivityState state) 
 	{
-		Iterator<ActivityStateListener> iterator = _listeners.iterator();
-		while (iterator.hasNext())
+		for (ActivityStateListener listener : _listeners)
 		{
-			ActivityStateListener element = iterator.next();
 			switch(state)
 			{
 				case STARTED:
-					element.onStart();
+					listener.onStart();
 					break;
 				case STOPPED:
-					element.onStop();
+					listener.onStop();
 					break;
 				case PAUSED:
-					element.onPause();
+					listener.onPause();
 					break;
 				case RESTARTED:
-					element.onRestart();
+					listener.onRestart();
 					break;
 				case DESTROYED:
-					element.onDestroy();
+					listener.onDestroy();
 					break;
 				case RESUMED:
-					element.onResume();
+					listener.onResume();
 					break;
 				default:
 					break;
@@ -198,11 +192,9 @@ public class AgeRangeContext
 	@Override
 	public void onConfigurationChanged( Configuration newConfig )
 	{
-		Iterator<ActivityStateListener> iterator = _listeners.iterator();
-		while (iterator.hasNext())
+		for (ActivityStateListener listener : _listeners)
 		{
-			ActivityStateListener element = iterator.next();
-			element.onConfigurationChanged( newConfig );
+			listener.onConfigurationChanged( newConfig );
 		}
 	}
 
@@ -218,7 +210,6 @@ public class AgeRangeContext
 		try
 		{
 			dispatchStatusEventAsync( code, data );
-			return;
 		}
 		catch (Exception e)
 		{
@@ -232,8 +223,7 @@ public class AgeRangeContext
 	{
 		try
 		{
-			Activity activity = this.getActivity();
-			activity.startActivityForResult(intent, requestCode);
+			getActivity().startActivityForResult(intent, requestCode);
 		}
 		catch (Exception e)
 		{
